@@ -79,9 +79,9 @@ public final class R {
     }
 
     public static final class id {
-        public static int action_menu = 2131296319;
-        public static int action_restore = 2131296325;
-        public static int action_rotate = 2131296326;
+        public static final int action_menu = 2131296319;
+        public static final int action_restore = 2131296325;
+        public static final int action_rotate = 2131296326;
         public static int action_settings = 2131296327;
         public static int adView = 2131296331;
         public static int adViewTop = 2131296332;

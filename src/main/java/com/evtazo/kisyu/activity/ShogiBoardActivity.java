@@ -90,10 +90,11 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 	private final static int INITIALIZE_ACTION_INDEX = 0;
 	private final static int MANAGE_RECORD_ACTION_INDEX = 1;
 	private final static int SETTING_ACTION_INDEX = 2;
+	private final static int LOAD_RECORD_ACTION_INDEX = 3;
 	private final static int CANCEL_LOAD_ACTION_INDEX = 4;
 	private final static int CANCEL_GET_RECORD_ACTION_INDEX = 2;
 	private final static int CANCEL_RECORD_ACTION_INDEX = 5;
-	private final static int CANCEL_ACTION_INDEX = 3;
+	private final static int CANCEL_ACTION_INDEX = 4;
 	private final static int GET_RECORD_URL_ACTION_INDEX = 0;
 	private final static int GET_RECORD_CLIPBOARD_ACTION_INDEX = 1;
 
@@ -1502,8 +1503,9 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 	/*-- アクションアラート --*/
 	private void showActionAlert() {
 
-		// Positions 0 to 3 line up with INITIALIZE, MANAGE_RECORD, SETTING and CANCEL.
-		final String[] actionItems = {"盤面を初期化", "棋譜管理", "設定", "キャンセル"};
+		// Positions 0 to 4 line up with INITIALIZE, MANAGE_RECORD, SETTING, LOAD_RECORD and
+		// CANCEL.
+		final String[] actionItems = {"盤面を初期化", "棋譜管理", "設定", "棋譜検索", "キャンセル"};
 
 		AlertDialog alert;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1519,6 +1521,9 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 						break;
 					case MANAGE_RECORD_ACTION_INDEX:
 						showManageRecordActionAlert();
+						break;
+					case LOAD_RECORD_ACTION_INDEX:
+						showLoadRecordActionAlert();
 						break;
 					case SETTING_ACTION_INDEX:
 						openSetting();

@@ -151,9 +151,11 @@ public class RecordLoader extends AsyncTaskLoader<List<Move>> {
 					}
 
 					String isPromoted = "0";
-					// A trailing 成 marks promotion on this move. For example, "銀成" becomes piece
-					// "銀" with isPromoted "1".
-					if (getMatchedString(pieceName, "(.*成$)") != null) {
+					// "不成" is tested first because it also ends in "成". For example, "銀不成" becomes
+					// piece "銀" with isPromoted "0", and "銀成" becomes "銀" with isPromoted "1".
+					if (getMatchedString(pieceName, "(.*不成$)") != null) {
+						pieceName = getMatchedString(pieceName, "(.*)不成");
+					} else if (getMatchedString(pieceName, "(.*成$)") != null) {
 						pieceName = getMatchedString(pieceName, "(.*)成");
 						isPromoted = "1";
 					}

@@ -1,0 +1,22 @@
+// Stand-in for the ad SDK: it shows no ads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Shows nothing. */
+	public void loadAd(AdRequest adRequest) {
+	}
+
+}
