@@ -870,6 +870,9 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 		matchNameTextView.setText("");
 		firstPlayerTextView.setText("");
 		secondPlayerTextView.setText("");
+		// loadForkRecord hides the player labels; a loaded record shows its players again.
+		firstPlayerTextView.setVisibility(View.VISIBLE);
+		secondPlayerTextView.setVisibility(View.VISIBLE);
 
 		cpNumText01.setText("");
 		cpNumText02.setText("");

@@ -20,9 +20,6 @@ public class Match {
 	public void setRecordUrl(String recordUrl) {
 		this.recordUrl = recordUrl;
 	}
-	public String getWholeTitle() {
-		return wholeTitle;
-	}
 	public void setWholeTitle(String wholeTitle) {
 		this.wholeTitle = wholeTitle;
 	}

@@ -158,9 +158,6 @@ public class Move {
 	public void setMovedPieceId(String movedPieceId) {
 		this.movedPieceId = movedPieceId;
 	}
-	public String getMovedPieceName() {
-		return movedPieceName;
-	}
 	public void setMovedPieceName(String movedPieceName) {
 		this.movedPieceName = movedPieceName;
 	}
