@@ -267,8 +267,8 @@ public class SearchRecordActivity extends Activity {
 		public void onClick(View v) {
 			// 検索URLの生成
 			// 条件指定が一つもない場合のみエラー
-			// 対局者・棋戦・戦型・期間
-			if (matchName == null && playerName == null && strategyName == null &&
+			// 対局者・棋戦・戦型・期間（空の対局者名は行の表示と同じく指定なし）
+			if (matchName == null && (playerName == null || playerName.length() == 0) && strategyName == null &&
 					termText == null) {
 				showAlert();
 			} else {
