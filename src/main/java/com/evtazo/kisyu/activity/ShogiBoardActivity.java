@@ -1292,6 +1292,8 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 				decreaseCapturedPieceCount(previousCapturedPiece);
 			}
 			changePreviousSquareColor();
+			// updateSquareView switches sides for a normal move; a drop does it here.
+			switchSide();
 
 			// 通常手の場合
 		} else {

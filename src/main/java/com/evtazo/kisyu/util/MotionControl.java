@@ -250,13 +250,13 @@ public class MotionControl {
 	}
 	
 	/**
-	 * True if this column already holds a piece with id 7 of the given side; rows 0 to 8 are
+	 * True if this column already holds a piece with id 7 of the given side; rows 1 to 9 are
 	 * scanned.
 	 */
 	public static Boolean isNifu(Integer side, Integer column, Map<String, SquareButton> squareMap) {
 		Boolean flag = false;
 		
-		for(int i = 0; i < 9; i++) {
+		for(int i = 1; i <= 9; i++) {
 			SquareButton square = squareMap.get(column + String.valueOf(i));
 			
 			if(square != null ) {
