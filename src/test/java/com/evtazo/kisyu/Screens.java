@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.evtazo.kisyu.model.piece.Piece;
 import com.evtazo.kisyu.view.SquareButton;
 import com.sun.net.httpserver.HttpServer;
 
@@ -101,6 +102,13 @@ public class Screens {
 	/** The board square at file x, rank y, e.g. "76". */
 	public static SquareButton square(Activity activity, String xy) {
 		return activity.findViewById(activity.getResources().getIdentifier("sq" + xy, "id", activity.getPackageName()));
+	}
+
+	/** The piece a square ("sq76") or stand ("cp01") shows, e.g. "Fu0"; "" if none. */
+	public static String piece(Activity activity, String viewName) {
+		Piece piece = ((SquareButton) activity.findViewById(activity.getResources().getIdentifier(viewName, "id",
+				activity.getPackageName()))).getPiece();
+		return piece == null ? "" : piece.getClass().getSimpleName() + piece.getSide();
 	}
 
 	/** Runs the main looper until the condition holds, for a loader's result; bounded. */

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtazo.kisyu.R;
-import com.evtazo.kisyu.model.piece.Piece;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ public class ForkListActivityTest {
 	}
 
 	static String at(Activity a, String xy) {
-		Piece p = square(a, xy).getPiece();
-		return p == null ? "" : p.getClass().getSimpleName() + p.getSide();
+		return piece(a, "sq" + xy);
 	}
 
 	/** Launcher -> 振り飛車 -> 中飛車: the board stands after move 3 (defaultIndex 2), ５八飛. */

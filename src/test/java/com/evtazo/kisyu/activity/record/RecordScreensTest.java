@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtazo.kisyu.R;
-import com.evtazo.kisyu.model.piece.Piece;
 import com.evtazo.kisyu.view.CapturedPieceButton;
 
 import org.junit.Test;
@@ -97,11 +96,11 @@ public class RecordScreensTest {
 		assertEquals("△小林修", text(board, R.id.secondPlayerText));
 		forward(board, 13);
 		assertEquals("13手目 ▲３三桂", title(board));
-		assertEquals("30", piece(board, "33"));
+		assertEquals("Keima0", piece(board, "sq33"));
 		forward(board, 7);
 		assertEquals("20手目 △３二金", title(board));
-		assertEquals("31", piece(board, "33"));
-		assertEquals("11", piece(board, "32"));
+		assertEquals("Keima1", piece(board, "sq33"));
+		assertEquals("Kin1", piece(board, "sq32"));
 
 		// 404 and empty URLs: the alert, and the board keeps its record
 		for (String url : new String[] {"http://wiki.optus.nu/shogi/index.php?cmd=kif&cmds=displaytxt&kid=99", ""}) {
@@ -144,23 +143,16 @@ public class RecordScreensTest {
 		return ((TextView) board.findViewById(id)).getText().toString();
 	}
 
-	/** Piece id and side on a square, "" if empty. */
-	private static String piece(Activity board, String xy) {
-		Piece p = square(board, xy).getPiece();
-		return p == null ? "" : p.getPieceId() + p.getSide();
-	}
-
 	/** Pieces on the squares, then on the stands with their counts. */
 	private static String position(Activity board) {
 		StringBuilder sb = new StringBuilder();
 		for (int xy = 11; xy < 100; xy++) {
-			sb.append(xy % 10 == 0 ? "" : piece(board, "" + xy)).append(',');
+			sb.append(xy % 10 == 0 ? "" : piece(board, "sq" + xy)).append(',');
 		}
 		for (int i = 0; i < 16; i++) {
-			CapturedPieceButton cp = board.findViewById(board.getResources().getIdentifier(
-					"cp" + i / 8 + (i % 8 + 1), "id", board.getPackageName()));
-			Piece p = cp.getPiece();
-			sb.append(p == null ? "" : p.getPieceId() + p.getSide() + "x" + cp.getPieceCount()).append(';');
+			String name = "cp" + i / 8 + (i % 8 + 1);
+			CapturedPieceButton cp = board.findViewById(board.getResources().getIdentifier(name, "id", board.getPackageName()));
+			sb.append(piece(board, name)).append("x").append(cp.getPieceCount()).append(';');
 		}
 		return sb.toString();
 	}
