@@ -251,6 +251,12 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 		addAdView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mSoundPool.release();
+		super.onDestroy();
+	}
+
 	public void loadForkRecord() {
 
 		Intent intent = this.getIntent();

@@ -2,6 +2,7 @@ package com.evtazo.kisyu.util;
 
 import com.evtazo.kisyu.model.match.Match;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
@@ -15,31 +16,27 @@ public class MatchComparator implements Comparator<Match> {
 		String dateB = matchB.getDate();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		
-		// A null date on either side always returns -1, so this comparator never returns 0.
+		// Later dates sort first and equal dates return 0; unparsable dates sort after them, and null
+		// dates last.
 		if(dateA != null && dateB != null) {
 			Date dateObjectA = null;
 			Date dateObjectB = null;
 			
 			try {
-				dateObjectA = sdf.parse(dateA);
-				dateObjectB = sdf.parse(dateB);
+				dateObjectA = sdf.parse(dateA, new ParsePosition(0));
+				dateObjectB = sdf.parse(dateB, new ParsePosition(0));
 			}catch(Exception e) {
 				e.printStackTrace();
 			}
 			
 			if(dateObjectA != null && dateObjectB !=null) {
-				// Later dates sort first; equal dates return 1.
-				if(dateObjectB.before(dateObjectA)) {
-					return -1;
-				}else {
-					return 1;
-				}
+				return dateObjectB.compareTo(dateObjectA);
 				
 			}else {
-				return -1;
+				return Boolean.compare(dateObjectA == null, dateObjectB == null);
 			}
 		}else {
-			return -1;
+			return Boolean.compare(dateA == null, dateB == null);
 		}
 		
 		

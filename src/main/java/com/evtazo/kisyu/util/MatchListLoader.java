@@ -85,10 +85,10 @@ public class MatchListLoader extends AsyncTaskLoader<List<Match>> {
 
 						
 						Pattern dateP = Pattern.compile("(\\d+-\\d+-\\d+)");
-						Matcher dateM = dateP.matcher(wholeTitle);
+						Matcher dateM = dateP.matcher(wholeTitle == null ? "" : wholeTitle);
 						
-						// A line whose title holds no digits-dash-digits-dash-digits date is
-						// skipped and never added.
+						// A line with no title, or whose title holds no digits-dash-digits-dash-digits
+						// date, is skipped and never added.
 						if(dateM.find()) {
 							match.setDate(dateM.group(1));
 						}else {

@@ -214,8 +214,12 @@ public class RecordLoader extends AsyncTaskLoader<List<Move>> {
 		} catch (ProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
+			// A load that fails part way returns no moves, so the caller shows its alert and not a
+			// cut-off record.
+			moveList.clear();
 			e.printStackTrace();
 		} catch (Exception e) {
+			moveList.clear();
 			e.printStackTrace();
 		} finally {
 			if (connect != null) {
