@@ -19,15 +19,9 @@ public class MatchComparator implements Comparator<Match> {
 		// Later dates sort first and equal dates return 0; unparsable dates sort after them, and null
 		// dates last.
 		if(dateA != null && dateB != null) {
-			Date dateObjectA = null;
-			Date dateObjectB = null;
-			
-			try {
-				dateObjectA = sdf.parse(dateA, new ParsePosition(0));
-				dateObjectB = sdf.parse(dateB, new ParsePosition(0));
-			}catch(Exception e) {
-				e.printStackTrace();
-			}
+			// parse with a ParsePosition returns null for an unparsable date and does not throw.
+			Date dateObjectA = sdf.parse(dateA, new ParsePosition(0));
+			Date dateObjectB = sdf.parse(dateB, new ParsePosition(0));
 			
 			if(dateObjectA != null && dateObjectB !=null) {
 				return dateObjectB.compareTo(dateObjectA);
