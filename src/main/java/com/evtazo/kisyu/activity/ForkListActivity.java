@@ -64,7 +64,7 @@ public class ForkListActivity extends Activity {
 		for (Fork fork : this.forkList) {
 			titleList.add(fork.getTitle());
 		}
-		this.forkListView = (ListView) findViewById(R.id.forkList);
+		this.forkListView = findViewById(R.id.forkList);
 		this.forkListView.setAdapter(new ArrayAdapter<String>(this, R.layout.general_list_item, titleList));
 		this.forkListView.setOnItemClickListener(itemClicked);
 	}

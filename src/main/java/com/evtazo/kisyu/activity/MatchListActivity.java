@@ -53,7 +53,7 @@ public class MatchListActivity extends Activity implements LoaderManager.LoaderC
 			saveSearchCondition(this.matchListPosition);
 		}
 
-		this.matchListView = (ListView) findViewById(R.id.matchList);
+		this.matchListView = findViewById(R.id.matchList);
 		this.matchListView.setOnItemClickListener(itemClicked);
 
 		getLoaderManager().initLoader(0, null, this);

@@ -48,14 +48,14 @@ public class SettingActivity extends Activity {
 		setContentView(R.layout.activity_setting);
 
 		SharedPreferences sharedPref = getSharedPreferences("settings", Context.MODE_PRIVATE);
-		soundCheck = (CheckBox) findViewById(R.id.soundCheck);
+		soundCheck = findViewById(R.id.soundCheck);
 		soundCheck.setChecked(!"0".equals(sharedPref.getString("soundFlag", null)));
-		motionSwitch = (Switch) findViewById(R.id.motionSwitch);
+		motionSwitch = findViewById(R.id.motionSwitch);
 		motionSwitch.setChecked(!"0".equals(sharedPref.getString("isMotionFree", null)));
 
-		saveButton = (Button) findViewById(R.id.saveButton);
+		saveButton = findViewById(R.id.saveButton);
 		saveButton.setOnClickListener(saveButtonClicked);
-		cancelButton = (Button) findViewById(R.id.cancelButton);
+		cancelButton = findViewById(R.id.cancelButton);
 		cancelButton.setOnClickListener(cancelButtonClicked);
 	}
 }

@@ -2328,9 +2328,9 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 		this.counterSideCapturedButtonList.add(cpButton17);
 		this.counterSideCapturedButtonList.add(cpButton18);
 
-		this.rewindButton = (Button) findViewById(R.id.rewindButton);
-		this.forwardButton = (Button) findViewById(R.id.forwardButton);
-		this.commentButton = (Button) findViewById(R.id.commentButton);
+		this.rewindButton = findViewById(R.id.rewindButton);
+		this.forwardButton = findViewById(R.id.forwardButton);
+		this.commentButton = findViewById(R.id.commentButton);
 
 		// Button Listener
 		this.button11.setOnClickListener(squareClicked);

@@ -18,10 +18,10 @@ public class CommentActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_comment);
 
-		TextView commentTextView = (TextView) findViewById(R.id.commentTextView);
+		TextView commentTextView = findViewById(R.id.commentTextView);
 		commentTextView.setText(getIntent().getStringExtra("comment"));
 
-		ImageView boardImage = (ImageView) findViewById(R.id.boardImage);
+		ImageView boardImage = findViewById(R.id.boardImage);
 		boardImage.setImageBitmap(((ShogiBoardApplication) getApplication()).getBoardImageBitmap());
 	}
 

@@ -39,7 +39,7 @@ public class MoveListActivity extends Activity {
 		// -1 (the initial position) selects no row.
 		Integer moveListPosition = intent.getIntExtra("moveListPosition", -1);
 
-		this.moveListView = (ListView) findViewById(R.id.moveList);
+		this.moveListView = findViewById(R.id.moveList);
 		this.moveListView.setAdapter(new ArrayAdapter<String>(this, R.layout.general_list_item, moveList));
 		this.moveListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		this.moveListView.setItemChecked(moveListPosition, true);

@@ -43,13 +43,13 @@ public class LoadRecordActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_load_record);
 
-		titleText = (EditText) findViewById(R.id.titleText);
-		charsetSpinner = (Spinner) findViewById(R.id.charsetSpinner);
+		titleText = findViewById(R.id.titleText);
+		charsetSpinner = findViewById(R.id.charsetSpinner);
 		charsetSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.general_list_item, charsets));
 
-		submitButton = (Button) findViewById(R.id.submitButton);
+		submitButton = findViewById(R.id.submitButton);
 		submitButton.setOnClickListener(submitButtonClicked);
-		cancelButton = (Button) findViewById(R.id.cancelButton);
+		cancelButton = findViewById(R.id.cancelButton);
 		cancelButton.setOnClickListener(cancelButtonClicked);
 	}
 }

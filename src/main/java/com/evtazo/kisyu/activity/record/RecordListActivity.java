@@ -48,7 +48,7 @@ public class RecordListActivity extends Activity {
 			recordTextList.add((String) record.getValue());
 		}
 
-		recordListView = (ListView) findViewById(R.id.recordList);
+		recordListView = findViewById(R.id.recordList);
 		recordListView.setAdapter(new ArrayAdapter<String>(this, R.layout.record_list_item, titleList));
 		recordListView.setOnItemClickListener(itemClicked);
 	}

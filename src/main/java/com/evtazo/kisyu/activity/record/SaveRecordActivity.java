@@ -38,12 +38,12 @@ public class SaveRecordActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_save_record);
 
-		titleText = (EditText) findViewById(R.id.titleText);
+		titleText = findViewById(R.id.titleText);
 		titleText.setText(getIntent().getStringExtra("recordTitle"));
 
-		saveButton = (Button) findViewById(R.id.saveButton);
+		saveButton = findViewById(R.id.saveButton);
 		saveButton.setOnClickListener(saveButtonClicked);
-		cancelButton = (Button) findViewById(R.id.cancelButton);
+		cancelButton = findViewById(R.id.cancelButton);
 		cancelButton.setOnClickListener(cancelButtonClicked);
 	}
 }

@@ -107,7 +107,7 @@ public class MatchConditionActivity extends Activity {
 		matchList.add("高校女流新人戦");
 		matchList.add("中学生女子選抜戦");
 
-		matchListView = (ListView) findViewById(R.id.matchConditionListView);
+		matchListView = findViewById(R.id.matchConditionListView);
 		matchListAdapter = new ArrayAdapter<String>(this, R.layout.general_list_item,
 				matchList);
 		matchListView.setAdapter(matchListAdapter);
@@ -115,7 +115,7 @@ public class MatchConditionActivity extends Activity {
 		matchListView.setOnItemClickListener(itemClicked);
 
 		// Look up the AdView as a resource and load a request.
-		AdView adView = (AdView) this.findViewById(R.id.adViewTop);
+		AdView adView = this.findViewById(R.id.adViewTop);
 		adView.loadAd(new AdRequest.Builder().build());
 	}
 

@@ -38,17 +38,17 @@ public class PlayerConditionActivity extends Activity {
 		// ソフトキーボードを常に表示する
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-		playerNameText = (EditText) findViewById(R.id.playerNameText);
+		playerNameText = findViewById(R.id.playerNameText);
 		// The watcher is attached before the initial append below, so appending a name already
 		// fires onTextChanged.
 		playerNameText.addTextChangedListener(playerTextWatcher);
 
 		// ボタンの設定
-		submitButton = (Button) findViewById(R.id.submitButton);
+		submitButton = findViewById(R.id.submitButton);
 		submitButton.setOnClickListener(submitButtonClicked);
-		cancelButton = (Button) findViewById(R.id.cancelButton);
+		cancelButton = findViewById(R.id.cancelButton);
 		cancelButton.setOnClickListener(cancelButtonClicked);
-		deleteButton = (Button) findViewById(R.id.deleteButton);
+		deleteButton = findViewById(R.id.deleteButton);
 		deleteButton.setOnClickListener(deleteButtonClicked);
 
 		// プロパティの値がある場合
@@ -64,7 +64,7 @@ public class PlayerConditionActivity extends Activity {
 		}
 
 		// Look up the AdView as a resource and load a request.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 	}
 

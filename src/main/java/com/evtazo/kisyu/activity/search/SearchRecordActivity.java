@@ -115,7 +115,7 @@ public class SearchRecordActivity extends Activity {
 		} else {
 			conditionList.add(termConditionText + "：");
 		}
-		conditionListView = (ListView) findViewById(R.id.conditionListView);
+		conditionListView = findViewById(R.id.conditionListView);
 		conditionListAdapter = new ArrayAdapter<String>(this, R.layout.condition_list_item,
 				conditionList);
 		conditionListView.setAdapter(conditionListAdapter);
@@ -123,13 +123,13 @@ public class SearchRecordActivity extends Activity {
 		conditionListView.setOnItemClickListener(itemClicked);
 
 		// ボタンの設定
-		searchButton = (Button) findViewById(R.id.searchButton);
+		searchButton = findViewById(R.id.searchButton);
 		searchButton.setOnClickListener(searchButtonClicked);
-		clearButton = (Button) findViewById(R.id.clearButton);
+		clearButton = findViewById(R.id.clearButton);
 		clearButton.setOnClickListener(clearButtonClicked);
 
 		// Look up the AdView as a resource and load a request.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().build());
 	}
 

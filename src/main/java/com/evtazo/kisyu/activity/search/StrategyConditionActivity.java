@@ -77,11 +77,11 @@ public class StrategyConditionActivity extends Activity {
 		strategyList.add("風車");
 		strategyList.add("その他");
 
-		strategyListView = (ListView) findViewById(R.id.strategyConditionListView);
+		strategyListView = findViewById(R.id.strategyConditionListView);
 		strategyListAdapter = new ArrayAdapter<String>(this, R.layout.general_list_item, strategyList);
 		strategyListView.setAdapter(strategyListAdapter);
 		strategyListView.setOnItemClickListener(itemClicked);
-	    AdView adView = (AdView)this.findViewById(R.id.adViewTop);
+	    AdView adView = this.findViewById(R.id.adViewTop);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 	}

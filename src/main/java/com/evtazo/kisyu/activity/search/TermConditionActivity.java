@@ -85,18 +85,18 @@ public class TermConditionActivity extends Activity {
 		// sets.
 		restoreTerm();
 		
-		startDatePicker = (DatePicker)findViewById(R.id.startDatePicker);
+		startDatePicker = findViewById(R.id.startDatePicker);
 	    startDatePicker.init(startYear, startMonth, startDay, startDateChangedListener);
-	    endDatePicker = (DatePicker)findViewById(R.id.endDatePicker);
+	    endDatePicker = findViewById(R.id.endDatePicker);
 	    endDatePicker.init(endYear, endMonth, endDay, endDateChangedListener);
 	    
-	    submitButton = (Button)findViewById(R.id.submitButton);
+	    submitButton = findViewById(R.id.submitButton);
 	    submitButton.setOnClickListener(submitButtonClicked);
 	    
-	    cancelButton = (Button)findViewById(R.id.cancelButton);
+	    cancelButton = findViewById(R.id.cancelButton);
 	    cancelButton.setOnClickListener(cancelButtonClicked);
 	    
-	    AdView adView = (AdView)this.findViewById(R.id.adViewTop);
+	    AdView adView = this.findViewById(R.id.adViewTop);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 	}

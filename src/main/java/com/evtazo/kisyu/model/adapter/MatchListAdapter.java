@@ -53,7 +53,7 @@ public class MatchListAdapter extends ArrayAdapter<Match> {
 			// Only the context-and-resource and List constructors set the inflater used here.
 			convertView = matchLayoutInflater.inflate(R.layout.match_list_item, null);
 		}
-		TextView tv = (TextView) convertView.findViewById(R.id.matchListItem);
+		TextView tv = convertView.findViewById(R.id.matchListItem);
 		// already viewed records are shown in gray
 		if (isCheckedRecord(match)) {
 			tv.setTextColor(0xFF777777);
