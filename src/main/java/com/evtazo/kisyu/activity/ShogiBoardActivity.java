@@ -608,7 +608,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 
 					if (!isMotionFree) {
 						// 二歩だった場合はreturn
-						if (selectedSquare.getPiece().getPieceId().equals("7")) {
+						if (selectedSquare.getPiece().getPieceId().equals(Constant.PIECE_ID_FU)) {
 							if (MotionControl.isNifu(selectedSquare.getPiece().getSide(), targetSquare.getPosX(), squareMap)) {
 								return;
 							}

@@ -1,5 +1,6 @@
 package com.evtazo.kisyu.util;
 
+import com.evtazo.kisyu.model.constant.Constant;
 import com.evtazo.kisyu.model.piece.Piece;
 import com.evtazo.kisyu.view.SquareButton;
 
@@ -26,7 +27,7 @@ public class MotionControl {
 		Integer toPosX = toSquare.getPosX();
 		Integer toPosY = toSquare.getPosY();
 		
-		if (pieceId.equals("7")) {
+		if (pieceId.equals(Constant.PIECE_ID_FU)) {
 			if (side == 0) {
 				// Exactly one square straight forward.
 				if (posX == toPosX && posY - toPosY == 1) {
@@ -37,7 +38,7 @@ public class MotionControl {
 					flag = true;
 				} 
 			}
-		} else if (pieceId.equals("4")) {
+		} else if (pieceId.equals(Constant.PIECE_ID_KYO)) {
 			if (side == 0) {
 				if (posX == toPosX && posY - toPosY > 0) {
 					flag = true;
@@ -47,7 +48,7 @@ public class MotionControl {
 					flag = true;
 				} 
 			}
-		} else if (pieceId.equals("3")) {
+		} else if (pieceId.equals(Constant.PIECE_ID_KEI)) {
 			if (side == 0) {
 				// Exactly two forward and one sideways.
 				if (Math.abs(posX - toPosX) == 1 && posY - toPosY == 2) {
@@ -58,7 +59,7 @@ public class MotionControl {
 					flag = true;
 				}
 			}
-		} else if (pieceId.equals("2")) {
+		} else if (pieceId.equals(Constant.PIECE_ID_GIN)) {
 			if (side == 0) {
 				// Any of the three forward squares, or either diagonal square behind.
 				if ((Math.abs(posX - toPosX) < 2 && posY - toPosY == 1) ||
@@ -71,7 +72,7 @@ public class MotionControl {
 					flag = true;
 				}
 			}
-		} else if (pieceId.equals("1") || pieceId.equals("13") || pieceId.equals("10") || pieceId.equals("9") || pieceId.equals("8") ) {
+		} else if (pieceId.equals(Constant.PIECE_ID_KIN) || pieceId.equals(Constant.PIECE_ID_TO) || pieceId.equals(Constant.PIECE_ID_NARIKYO) || pieceId.equals(Constant.PIECE_ID_NARIKEI) || pieceId.equals(Constant.PIECE_ID_NARIGIN) ) {
 			if (side == 0) {
 				// Any of the three forward squares, one sideways, or one straight back.
 				if ((Math.abs(posX - toPosX) < 2 && posY - toPosY == 1) ||
@@ -87,30 +88,30 @@ public class MotionControl {
 				}
 			}
 
-		} else if (pieceId.equals("0")){
+		} else if (pieceId.equals(Constant.PIECE_ID_GYOKU)){
 			// Any one of the eight surrounding squares.
 			if ((Math.abs(posX - toPosX) < 2 && Math.abs(posY - toPosY) == 1) || 
 					(Math.abs(posX - toPosX) == 1  && toPosY == posY)) {
 					flag = true;
 				} 
 			
-		} else if (pieceId.equals("6")) {
+		} else if (pieceId.equals(Constant.PIECE_ID_HISHA)) {
 			if(posX == toPosX || posY == toPosY) {
 				flag = true;
 			}
 			
-		} else if (pieceId.equals("12")) {
+		} else if (pieceId.equals(Constant.PIECE_ID_RYU)) {
 			// Any straight line, plus one diagonal step.
 			if(posX == toPosX || posY == toPosY || (Math.abs(posX - toPosX) < 2 && Math.abs(posY - toPosY) == 1)) {
 				flag = true;
 			}
 			
-		} else if (pieceId.equals("5")) {
+		} else if (pieceId.equals(Constant.PIECE_ID_KAKU)) {
 			if(Math.abs(posX - toPosX) == Math.abs(posY - toPosY)) {
 				flag = true;
 			}
 			
-		} else if (pieceId.equals("11")) {
+		} else if (pieceId.equals(Constant.PIECE_ID_UMA)) {
 			// Any diagonal, plus one orthogonal step.
 			if(Math.abs(posX - toPosX) == Math.abs(posY - toPosY) || (Math.abs(posX - toPosX) == 1 && posY == toPosY) || (Math.abs(posY - toPosY) == 1 && posX == toPosX)) {
 				flag = true;
@@ -124,8 +125,8 @@ public class MotionControl {
 	
 	
 	/**
-	 * True when any square strictly between from and to holds a piece; only ids 6, 12, 4, 5 and 11
-	 * are checked, and the end squares are not.
+	 * True when any square strictly between from and to holds a piece; only hisha, ryu, kyo, kaku
+	 * and uma are checked, and the end squares are not.
 	 */
 	public static Boolean doesPieceExists(SquareButton fromSquare, SquareButton toSquare, Map<String, SquareButton> squareMap, Piece piece) {
 		Boolean flag = false;
@@ -137,7 +138,7 @@ public class MotionControl {
 		Integer toPosX = toSquare.getPosX();
 		Integer toPosY = toSquare.getPosY();
 		
-		if(pieceId.equals("6") || pieceId.equals("12") || pieceId.equals("4")) {
+		if(pieceId.equals(Constant.PIECE_ID_HISHA) || pieceId.equals(Constant.PIECE_ID_RYU) || pieceId.equals(Constant.PIECE_ID_KYO)) {
 			
 			if(posX == toPosX) {
 				// From Y 2 to Y 6 this checks 3, 4 and 5; from 6 to 2 the bounds are swapped to
@@ -178,7 +179,7 @@ public class MotionControl {
 			}
 		}
 		
-		if(pieceId.equals("5") || pieceId.equals("11")) {
+		if(pieceId.equals(Constant.PIECE_ID_KAKU) || pieceId.equals(Constant.PIECE_ID_UMA)) {
 			if(toPosX - posX > 0 && toPosY - posY > 0) {
 				int tempX = posX + 1;
 				int tempY = posY + 1;
@@ -250,8 +251,7 @@ public class MotionControl {
 	}
 	
 	/**
-	 * True if this column already holds a piece with id 7 of the given side; rows 1 to 9 are
-	 * scanned.
+	 * True if this column already holds a fu of the given side; rows 1 to 9 are scanned.
 	 */
 	public static Boolean isNifu(Integer side, Integer column, Map<String, SquareButton> squareMap) {
 		Boolean flag = false;
@@ -261,7 +261,7 @@ public class MotionControl {
 			
 			if(square != null ) {
 				if(square.getPiece() != null) {
-					if(square.getPiece().getSide() == side.intValue() && square.getPiece().getPieceId().equals("7")) {
+					if(square.getPiece().getSide() == side.intValue() && square.getPiece().getPieceId().equals(Constant.PIECE_ID_FU)) {
 						flag = true;
 					}
 				}
