@@ -554,7 +554,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 						if (selectedSquare.getPiece().canPromote()) {
 
 							// 先手番の場合
-							if (selectedSquare.getPiece().getSide() == 0) {
+							if (selectedSquare.getPiece().getSide() == Constant.THIS_SIDE) {
 								// Side 0 may promote when origin or target is on ranks 1 to 3;
 								// side 1 when either is on ranks 7 to 9. The dialog completes the
 								// move later, so this tap returns with the piece still selected.
@@ -564,7 +564,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 								}
 
 								// 後手番の場合
-							} else if (selectedSquare.getPiece().getSide() == 1) {
+							} else if (selectedSquare.getPiece().getSide() == Constant.COUNTER_SIDE) {
 								if (targetSquare.getPosY() > 6 || selectedSquare.getPosY() > 6) {
 									showPromotionAlert();
 									return;
@@ -725,7 +725,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 		this.currentMoveIndex = -1;
 		this.moveList = new ArrayList<>();
 		this.currentMatch = null;
-		this.currentSide = 0;
+		this.currentSide = Constant.THIS_SIDE;
 		this.rewindButton.setClickable(false);
 		this.forwardButton.setClickable(false);
 		this.commentButton.setVisibility(View.GONE);
@@ -751,47 +751,47 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 
 		// Side 1 starts on ranks 1 to 3 and side 0 on ranks 7 to 9, matching the promotion ranks
 		// checked in squareClicked.
-		button11.setPiece(new Kyo(1));
-		button21.setPiece(new Keima(1));
-		button31.setPiece(new Gin(1));
-		button41.setPiece(new Kin(1));
-		button51.setPiece(new Gyoku(1));
-		button61.setPiece(new Kin(1));
-		button71.setPiece(new Gin(1));
-		button81.setPiece(new Keima(1));
-		button91.setPiece(new Kyo(1));
-		button22.setPiece(new Kaku(1));
-		button82.setPiece(new Hisha(1));
-		button13.setPiece(new Fu(1));
-		button23.setPiece(new Fu(1));
-		button33.setPiece(new Fu(1));
-		button43.setPiece(new Fu(1));
-		button53.setPiece(new Fu(1));
-		button63.setPiece(new Fu(1));
-		button73.setPiece(new Fu(1));
-		button83.setPiece(new Fu(1));
-		button93.setPiece(new Fu(1));
+		button11.setPiece(new Kyo(Constant.COUNTER_SIDE));
+		button21.setPiece(new Keima(Constant.COUNTER_SIDE));
+		button31.setPiece(new Gin(Constant.COUNTER_SIDE));
+		button41.setPiece(new Kin(Constant.COUNTER_SIDE));
+		button51.setPiece(new Gyoku(Constant.COUNTER_SIDE));
+		button61.setPiece(new Kin(Constant.COUNTER_SIDE));
+		button71.setPiece(new Gin(Constant.COUNTER_SIDE));
+		button81.setPiece(new Keima(Constant.COUNTER_SIDE));
+		button91.setPiece(new Kyo(Constant.COUNTER_SIDE));
+		button22.setPiece(new Kaku(Constant.COUNTER_SIDE));
+		button82.setPiece(new Hisha(Constant.COUNTER_SIDE));
+		button13.setPiece(new Fu(Constant.COUNTER_SIDE));
+		button23.setPiece(new Fu(Constant.COUNTER_SIDE));
+		button33.setPiece(new Fu(Constant.COUNTER_SIDE));
+		button43.setPiece(new Fu(Constant.COUNTER_SIDE));
+		button53.setPiece(new Fu(Constant.COUNTER_SIDE));
+		button63.setPiece(new Fu(Constant.COUNTER_SIDE));
+		button73.setPiece(new Fu(Constant.COUNTER_SIDE));
+		button83.setPiece(new Fu(Constant.COUNTER_SIDE));
+		button93.setPiece(new Fu(Constant.COUNTER_SIDE));
 
-		button19.setPiece(new Kyo(0));
-		button29.setPiece(new Keima(0));
-		button39.setPiece(new Gin(0));
-		button49.setPiece(new Kin(0));
-		button59.setPiece(new Gyoku(0));
-		button69.setPiece(new Kin(0));
-		button79.setPiece(new Gin(0));
-		button89.setPiece(new Keima(0));
-		button99.setPiece(new Kyo(0));
-		button28.setPiece(new Hisha(0));
-		button88.setPiece(new Kaku(0));
-		button17.setPiece(new Fu(0));
-		button27.setPiece(new Fu(0));
-		button37.setPiece(new Fu(0));
-		button47.setPiece(new Fu(0));
-		button57.setPiece(new Fu(0));
-		button67.setPiece(new Fu(0));
-		button77.setPiece(new Fu(0));
-		button87.setPiece(new Fu(0));
-		button97.setPiece(new Fu(0));
+		button19.setPiece(new Kyo(Constant.THIS_SIDE));
+		button29.setPiece(new Keima(Constant.THIS_SIDE));
+		button39.setPiece(new Gin(Constant.THIS_SIDE));
+		button49.setPiece(new Kin(Constant.THIS_SIDE));
+		button59.setPiece(new Gyoku(Constant.THIS_SIDE));
+		button69.setPiece(new Kin(Constant.THIS_SIDE));
+		button79.setPiece(new Gin(Constant.THIS_SIDE));
+		button89.setPiece(new Keima(Constant.THIS_SIDE));
+		button99.setPiece(new Kyo(Constant.THIS_SIDE));
+		button28.setPiece(new Hisha(Constant.THIS_SIDE));
+		button88.setPiece(new Kaku(Constant.THIS_SIDE));
+		button17.setPiece(new Fu(Constant.THIS_SIDE));
+		button27.setPiece(new Fu(Constant.THIS_SIDE));
+		button37.setPiece(new Fu(Constant.THIS_SIDE));
+		button47.setPiece(new Fu(Constant.THIS_SIDE));
+		button57.setPiece(new Fu(Constant.THIS_SIDE));
+		button67.setPiece(new Fu(Constant.THIS_SIDE));
+		button77.setPiece(new Fu(Constant.THIS_SIDE));
+		button87.setPiece(new Fu(Constant.THIS_SIDE));
+		button97.setPiece(new Fu(Constant.THIS_SIDE));
 
 		// Every other square is emptied, so a reset keeps no piece from the previous game.
 		button12.setPiece(null);
@@ -1006,9 +1006,9 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 			List<CapturedPieceButton> capturedPieceButtonList = null;
 
 			// Side 0 uses cp01 to cp08 and side 1 uses cp11 to cp18, the same mapping as capture.
-			if (move.getSide() == 0) {
+			if (move.getSide() == Constant.THIS_SIDE) {
 				capturedPieceButtonList = thisSideCapturedButtonList;
-			} else if (move.getSide() == 1) {
+			} else if (move.getSide() == Constant.COUNTER_SIDE) {
 				capturedPieceButtonList = counterSideCapturedButtonList;
 			}
 
@@ -1091,21 +1091,21 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 				Piece pieceForSquare = move.getCapturedPiece().clone();
 				// The restored piece keeps the captured piece's own side whichever side moved. It
 				// is a clone of the piece as it stood, so a promoted piece comes back promoted.
-				if (move.getCapturedPiece().getSide() == 0) {
+				if (move.getCapturedPiece().getSide() == Constant.THIS_SIDE) {
 
-					if (move.getMovedPiece().getSide() == 0) {
-						pieceForSquare.setSide(0);
+					if (move.getMovedPiece().getSide() == Constant.THIS_SIDE) {
+						pieceForSquare.setSide(Constant.THIS_SIDE);
 
-					} else if (move.getMovedPiece().getSide() == 1) {
-						pieceForSquare.setSide(0);
+					} else if (move.getMovedPiece().getSide() == Constant.COUNTER_SIDE) {
+						pieceForSquare.setSide(Constant.THIS_SIDE);
 					}
 
-				} else if (move.getCapturedPiece().getSide() == 1) {
+				} else if (move.getCapturedPiece().getSide() == Constant.COUNTER_SIDE) {
 
-					if (move.getMovedPiece().getSide() == 0) {
-						pieceForSquare.setSide(1);
-					} else if (move.getMovedPiece().getSide() == 1) {
-						pieceForSquare.setSide(1);
+					if (move.getMovedPiece().getSide() == Constant.THIS_SIDE) {
+						pieceForSquare.setSide(Constant.COUNTER_SIDE);
+					} else if (move.getMovedPiece().getSide() == Constant.COUNTER_SIDE) {
+						pieceForSquare.setSide(Constant.COUNTER_SIDE);
 					}
 				}
 
@@ -1166,9 +1166,9 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 		}
 		capturedPiece.setSide(movedPiece.getSide());
 
-		if (movedPiece.getSide() == 0) {
+		if (movedPiece.getSide() == Constant.THIS_SIDE) {
 			capturedPieceButtonList = thisSideCapturedButtonList;
-		} else if (movedPiece.getSide() == 1) {
+		} else if (movedPiece.getSide() == Constant.COUNTER_SIDE) {
 			capturedPieceButtonList = counterSideCapturedButtonList;
 		}
 
@@ -1214,8 +1214,8 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 		}
 		capturedPiece.setSide(movedPiece.getSide());
 
-		if (movedPiece.getSide() == 0) {
-		} else if (movedPiece.getSide() == 1) {
+		if (movedPiece.getSide() == Constant.THIS_SIDE) {
+		} else if (movedPiece.getSide() == Constant.COUNTER_SIDE) {
 		}
 
 		if (previousSquare.getPiece() != null) {
@@ -1270,9 +1270,9 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 		if (currentMove.getDidDrop()) {
 
 			List<CapturedPieceButton> capturedPieceButtonList = null;
-			if (currentMove.getSide() == 0) {
+			if (currentMove.getSide() == Constant.THIS_SIDE) {
 				capturedPieceButtonList = thisSideCapturedButtonList;
-			} else if (currentMove.getSide() == 1) {
+			} else if (currentMove.getSide() == Constant.COUNTER_SIDE) {
 				capturedPieceButtonList = counterSideCapturedButtonList;
 			}
 
@@ -1314,9 +1314,9 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 				currentMove.setCapturedPiece(this.targetSquare.getPiece().clone());
 
 				List<CapturedPieceButton> capturedPieceButtonList = null;
-				if (currentMove.getSide() == 0) {
+				if (currentMove.getSide() == Constant.THIS_SIDE) {
 					capturedPieceButtonList = thisSideCapturedButtonList;
-				} else if (currentMove.getSide() == 1) {
+				} else if (currentMove.getSide() == Constant.COUNTER_SIDE) {
 					capturedPieceButtonList = counterSideCapturedButtonList;
 				}
 
@@ -1409,10 +1409,10 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 	}
 
 	private void switchSide() {
-		if (currentSide == 0) {
-			currentSide = 1;
+		if (currentSide == Constant.THIS_SIDE) {
+			currentSide = Constant.COUNTER_SIDE;
 		} else {
-			currentSide = 0;
+			currentSide = Constant.THIS_SIDE;
 		}
 	}
 

@@ -28,7 +28,7 @@ public class MotionControl {
 		Integer toPosY = toSquare.getPosY();
 		
 		if (pieceId.equals(Constant.PIECE_ID_FU)) {
-			if (side == 0) {
+			if (side == Constant.THIS_SIDE) {
 				// Exactly one square straight forward.
 				if (posX == toPosX && posY - toPosY == 1) {
 					flag = true;
@@ -39,7 +39,7 @@ public class MotionControl {
 				} 
 			}
 		} else if (pieceId.equals(Constant.PIECE_ID_KYO)) {
-			if (side == 0) {
+			if (side == Constant.THIS_SIDE) {
 				if (posX == toPosX && posY - toPosY > 0) {
 					flag = true;
 				} 
@@ -49,7 +49,7 @@ public class MotionControl {
 				} 
 			}
 		} else if (pieceId.equals(Constant.PIECE_ID_KEI)) {
-			if (side == 0) {
+			if (side == Constant.THIS_SIDE) {
 				// Exactly two forward and one sideways.
 				if (Math.abs(posX - toPosX) == 1 && posY - toPosY == 2) {
 					flag = true;
@@ -60,7 +60,7 @@ public class MotionControl {
 				}
 			}
 		} else if (pieceId.equals(Constant.PIECE_ID_GIN)) {
-			if (side == 0) {
+			if (side == Constant.THIS_SIDE) {
 				// Any of the three forward squares, or either diagonal square behind.
 				if ((Math.abs(posX - toPosX) < 2 && posY - toPosY == 1) ||
 					(Math.abs(posX - toPosX) == 1 && toPosY - posY == 1)) {
@@ -73,7 +73,7 @@ public class MotionControl {
 				}
 			}
 		} else if (pieceId.equals(Constant.PIECE_ID_KIN) || pieceId.equals(Constant.PIECE_ID_TO) || pieceId.equals(Constant.PIECE_ID_NARIKYO) || pieceId.equals(Constant.PIECE_ID_NARIKEI) || pieceId.equals(Constant.PIECE_ID_NARIGIN) ) {
-			if (side == 0) {
+			if (side == Constant.THIS_SIDE) {
 				// Any of the three forward squares, one sideways, or one straight back.
 				if ((Math.abs(posX - toPosX) < 2 && posY - toPosY == 1) ||
 					(Math.abs(posX - toPosX) == 1 && toPosY == posY) || 

@@ -1,5 +1,6 @@
 package com.evtazo.kisyu.model.move;
 
+import com.evtazo.kisyu.model.constant.Constant;
 import com.evtazo.kisyu.model.piece.Piece;
 import com.evtazo.kisyu.view.CapturedPieceButton;
 import com.evtazo.kisyu.view.SquareButton;
@@ -71,7 +72,7 @@ public class Move {
 
 	// e.g. "７六歩", "２二角成", "５五角打": no origin, never 同 nor 不成
 	public String getMoveTextForShogiDB(Boolean withSideMark) {
-		String text = withSideMark ? (this.side == 0 ? "▲" : "△") : "";
+		String text = withSideMark ? (this.side == Constant.THIS_SIDE ? "▲" : "△") : "";
 		text += X_TEXTS.charAt(getPos(this.currentX, this.currentSquare, true) - 1);
 		text += Y_TEXTS.charAt(getPos(this.currentY, this.currentSquare, false) - 1);
 		text += PIECE_NAMES[Integer.valueOf(getPieceId())];
