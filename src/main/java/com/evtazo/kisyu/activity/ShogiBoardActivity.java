@@ -68,7 +68,7 @@ import java.util.regex.Pattern;
  */
 public class ShogiBoardActivity extends Activity implements LoaderManager.LoaderCallbacks<List<Move>> {
 
-	private static final String logTag = "freeShogiBoardLogTag";
+	private static final String logTag = Constant.LOG_TAG;
 	/**
 	 * PLAY_MODE takes board taps. READ_MODE disables them and enables the step buttons.
 	 */
@@ -521,7 +521,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 					// 同じホールの場合は無視
 					if (selectedSquare == targetSquare) {
 						isLocatedPieceSelected = false;
-						selectedSquare.setBackgroundColor(0);
+						selectedSquare.setBackgroundColor(Color.TRANSPARENT);
 						return;
 					}
 
@@ -633,7 +633,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 				// Both branches end here: the highlight is cleared, the target is marked as the
 				// last move, and the turn passes. The promotion dialog does the same through
 				// updateSquareView.
-				selectedSquare.setBackgroundColor(0);
+				selectedSquare.setBackgroundColor(Color.TRANSPARENT);
 				changePreviousSquareColor();
 				switchSide();
 			}
@@ -667,7 +667,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 				// different stand piece while one is selected does nothing.
 				if (button.getPiece() == selectedSquare.getPiece()) {
 					isCapturedPieceSelected = false;
-					selectedSquare.setBackgroundColor(0);
+					selectedSquare.setBackgroundColor(Color.TRANSPARENT);
 					selectedSquare = null;
 				}
 			}
@@ -1065,7 +1065,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 		toggleCommentButton(currentMoveIndex - 1);
 
 		switchSide();
-		move.getCurrentSquare().setBackgroundColor(0);
+		move.getCurrentSquare().setBackgroundColor(Color.TRANSPARENT);
 
 		// 打とした場合
 		if (move.getDidDrop()) {
@@ -1615,7 +1615,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 					case CHECK_RECORD_ACTION_INDEX:
 						Intent i = new Intent(ShogiBoardActivity.this, MatchListActivity.class);
 						i.putExtra("matchKindId", Constant.MATCH_KIND_ID_LATEST);
-						i.putExtra("matchListUrl", "http://wiki.optus.nu/shogi/index.php?lan=jp&page=registerdfile");
+						i.putExtra("matchListUrl", Constant.KIFU_DB_LATEST_RECORDS_URL);
 
 						i.putExtra("matchListPosition", matchListPosition);
 						i.putExtra("matchListY", matchListY);
@@ -2007,7 +2007,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 			targetSquare.setPiece(selectedSquare.getPiece());
 		}
 
-		selectedSquare.setBackgroundColor(0);
+		selectedSquare.setBackgroundColor(Color.TRANSPARENT);
 		selectedSquare.setPiece(null);
 		// Clearing selectedSquare ends the selection, so the next board tap starts a new one.
 		selectedSquare = null;
@@ -2029,7 +2029,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 	private void changePreviousSquareColor() {
 
 		if (previousSquare != null) {
-			previousSquare.setBackgroundColor(0);
+			previousSquare.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		// targetSquare must be set here. The previous highlight is cleared and the new last-move

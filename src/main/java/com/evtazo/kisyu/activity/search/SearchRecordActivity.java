@@ -138,12 +138,12 @@ public class SearchRecordActivity extends Activity {
 			Intent intent;
 			// 選択したアクティビティの動作
 			switch (position) {
-				case 0:
+				case matchConditionActivityIndex:
 					intent = new Intent(SearchRecordActivity.this, MatchConditionActivity.class);
 					startActivityForResult(intent, matchConditionActivityIndex);
 					break;
 
-				case 1:
+				case playerConditionActivityIndex:
 					intent = new Intent(SearchRecordActivity.this, PlayerConditionActivity.class);
 					// An empty name is not passed, so the editor opens with its delete button
 					// hidden.
@@ -153,12 +153,12 @@ public class SearchRecordActivity extends Activity {
 					startActivityForResult(intent, playerConditionActivityIndex);
 					break;
 
-				case 2:
+				case strategyConditionActivityIndex:
 					intent = new Intent(SearchRecordActivity.this, StrategyConditionActivity.class);
 					startActivityForResult(intent, strategyConditionActivityIndex);
 					break;
 
-				case 3:
+				case termConditionActivityIndex:
 					intent = new Intent(SearchRecordActivity.this, TermConditionActivity.class);
 					// parseInt throws on a non-numeric stored string. The values come from the
 					// term result or from preferences.
@@ -274,7 +274,7 @@ public class SearchRecordActivity extends Activity {
 			} else {
 				Intent intent = new Intent(SearchRecordActivity.this, MatchListActivity.class);
 				String matchListUrl = buildRequestUrl();
-				Log.e("freeShogiBoardLogTag", "# [searchRecordActivity] URL : " + matchListUrl);
+				Log.e(Constant.LOG_TAG, "# [searchRecordActivity] URL : " + matchListUrl);
 				intent.putExtra("matchKindId", Constant.MATCH_KIND_ID_SEARCH);
 				intent.putExtra("matchListUrl", matchListUrl);
 
