@@ -1031,8 +1031,7 @@ public class ShogiBoardActivity extends Activity implements LoaderManager.Loader
 		this.moveList.add(move);
 		this.currentMoveIndex++;
 
-		Integer moveIndex = currentMoveIndex + 1;
-		getActionBar().setTitle(move.getSimpleMoveTextWithIndex(moveIndex));
+		getActionBar().setTitle(move.getSimpleMoveTextWithIndex(currentMoveIndex + 1));
 	}
 
 	private void toggleCommentButton(Integer index) {

@@ -110,10 +110,8 @@ public class MatchListLoader extends AsyncTaskLoader<List<Match>> {
 						// title.
 						Pattern matchP = Pattern.compile("\\d+-\\d+-\\d+\\s*(.*)");
 						Matcher matchM = matchP.matcher(wholeTitle);
-						String matchTitle = null;
 						if(matchM.find()) {
-							matchTitle = matchM.group(1);
-							match.setMatchTitle(matchTitle);
+							match.setMatchTitle(matchM.group(1));
 						}
 						
 						matchList.add(match);

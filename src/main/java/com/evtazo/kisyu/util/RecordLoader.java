@@ -47,10 +47,6 @@ public class RecordLoader extends AsyncTaskLoader<List<Move>> {
 	@Override
 	public List<Move> loadInBackground() {
 		final List<Move> moveList = new ArrayList<Move>();
-		String matchTitle;
-		String date;
-		String firstPlayer;
-		String secondPlayer;
 
 		// A fresh Match is built on each load, so getMatch reflects the most recent load.
 		match = new Match();
@@ -85,23 +81,19 @@ public class RecordLoader extends AsyncTaskLoader<List<Move>> {
 
 				// Each header value is everything after its label to the end of the line.
 				if (line.contains("棋戦：")) {
-					matchTitle = getMatchedString(line, "棋戦：(.*)");
-					match.setMatchTitle(matchTitle);
+					match.setMatchTitle(getMatchedString(line, "棋戦：(.*)"));
 				}
 
 				if (line.contains("開始日時：")) {
-					date = getMatchedString(line, "開始日時：(.*)");
-					match.setDate(date);
+					match.setDate(getMatchedString(line, "開始日時：(.*)"));
 				}
 
 				if (line.contains("先手：")) {
-					firstPlayer = getMatchedString(line, "先手：(.*)");
-					match.setFirstPlayer(firstPlayer);
+					match.setFirstPlayer(getMatchedString(line, "先手：(.*)"));
 				}
 
 				if (line.contains("後手：")) {
-					secondPlayer = getMatchedString(line, "後手：(.*)");
-					match.setSecondPlayer(secondPlayer);
+					match.setSecondPlayer(getMatchedString(line, "後手：(.*)"));
 				}
 
 

@@ -82,8 +82,7 @@ public class StrategyConditionActivity extends Activity {
 		strategyListView.setAdapter(strategyListAdapter);
 		strategyListView.setOnItemClickListener(itemClicked);
 	    AdView adView = this.findViewById(R.id.adViewTop);
-	    AdRequest adRequest = new AdRequest.Builder().build();
-	    adView.loadAd(adRequest);
+	    adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override

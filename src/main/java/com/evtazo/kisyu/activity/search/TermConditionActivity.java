@@ -97,8 +97,7 @@ public class TermConditionActivity extends Activity {
 	    cancelButton.setOnClickListener(cancelButtonClicked);
 	    
 	    AdView adView = this.findViewById(R.id.adViewTop);
-	    AdRequest adRequest = new AdRequest.Builder().build();
-	    adView.loadAd(adRequest);
+	    adView.loadAd(new AdRequest.Builder().build());
 	}
 	
 	// defaults to the last year up to today
