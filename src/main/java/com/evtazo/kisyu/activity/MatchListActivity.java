@@ -84,11 +84,9 @@ public class MatchListActivity extends Activity implements LoaderManager.LoaderC
 		public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 			Match match = (Match) matchListView.getItemAtPosition(position);
 
-			// 既読にする（キーはMatchListAdapter.isCheckedRecordと同じ）
-			String key = match.getDate() + match.getMatchTitle() + match.getPlayerTitle();
-			key = key.replace(" ", "").replace("　", "");
+			// 既読にする
 			SharedPreferences.Editor editor = getSharedPreferences("checkedRecords", MODE_PRIVATE).edit();
-			editor.putString(key, "1");
+			editor.putString(MatchListAdapter.getCheckedRecordKey(match), "1");
 			editor.apply();
 
 			// 一覧の表示位置

@@ -71,14 +71,21 @@ public class MatchListAdapter extends ArrayAdapter<Match> {
 	private Boolean isCheckedRecord(Match match) {
 		Boolean rt = false;
 		SharedPreferences recordDB = getContext().getSharedPreferences("checkedRecords", Context.MODE_PRIVATE);
-		String matchTitle = match.getDate() + match.getMatchTitle() + match.getPlayerTitle();
-		matchTitle = matchTitle.replace(" ", "").replace("　", "");
-		String checkedRecord = recordDB.getString(matchTitle, null);
+		String checkedRecord = recordDB.getString(getCheckedRecordKey(match), null);
 		// Only the exact stored value "1" counts as viewed.
 		if (checkedRecord != null && checkedRecord.equals("1")) {
 			rt = true;
 		}
 		return rt;
+	}
+
+	/**
+	 * The key of a match in "checkedRecords": date, match title and players, without spaces.
+	 * MatchListActivity marks a tapped match as viewed under it.
+	 */
+	public static String getCheckedRecordKey(Match match) {
+		String matchTitle = match.getDate() + match.getMatchTitle() + match.getPlayerTitle();
+		return matchTitle.replace(" ", "").replace("　", "");
 	}
 
 }
