@@ -18,14 +18,14 @@ import com.evtazo.kisyu.R;
 public class LoadRecordActivity extends Activity {
 
 	private static final String[] charsets = {"EUC-JP", "Shift_JIS", "UTF-8"};
-	private EditText titleText;
+	private EditText urlText;
 	private Spinner charsetSpinner;
 	private Button submitButton, cancelButton;
 
 	private View.OnClickListener submitButtonClicked = new View.OnClickListener() {
 		public void onClick(View v) {
 			Intent intent = new Intent();
-			intent.putExtra("recordUrl", titleText.getText().toString());
+			intent.putExtra("recordUrl", urlText.getText().toString());
 			intent.putExtra("recordCharset", (String) charsetSpinner.getSelectedItem());
 			setResult(RESULT_OK, intent);
 			finish();
@@ -43,7 +43,7 @@ public class LoadRecordActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_load_record);
 
-		titleText = findViewById(R.id.titleText);
+		urlText = findViewById(R.id.titleText);
 		charsetSpinner = findViewById(R.id.charsetSpinner);
 		charsetSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.general_list_item, charsets));
 
